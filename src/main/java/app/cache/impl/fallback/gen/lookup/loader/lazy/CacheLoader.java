@@ -1,0 +1,25 @@
+package app.cache.impl.fallback.gen.lookup.loader.lazy;
+
+import app.cache.impl.fallback.gen.model.Key;
+import app.lang.function.Producer;
+import app.lang.internal.Base;
+import store.core.loading.Loaders;
+
+public final class CacheLoader extends Base implements Producer {
+    public final Holder holder;
+    public final Key key;
+
+
+    @Override
+    public Object invoke() {
+        // Passes the key's value, not the Key itself; loading runs on each invoke, not at
+        // construction.
+        return Loaders.load(holder, key.value());
+    }
+
+    public CacheLoader(Holder builder, Key key) {
+        super(0);
+        this.holder = builder;
+        this.key = key;
+    }
+}

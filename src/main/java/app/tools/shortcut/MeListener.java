@@ -1,0 +1,38 @@
+package app.tools.shortcut;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import core.util.app.ParamChecks;
+
+/**
+ * Launches an activity named by a string, resolved against this app's own package through the
+ * activity context.
+ */
+public final class MeListener implements View.OnClickListener {
+    public final HostFragment host;
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = host;
+        int companion = HostFragment.Companion;
+        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
+        Activity activity = fragment.getActivity();
+        // When the fragment is detached, the click does nothing.
+        if(activity != null) {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(activity, "com.android.oubin.activity.MeActivity"));
+            // Value is FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(0x10000000);
+            activity.startActivity(intent);
+        }
+    }
+
+    public MeListener(HostFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,33 @@
+package app.tools.shortcut;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.melvono.build.QuickenActivity;
+
+import core.util.app.ParamChecks;
+
+/**
+ * Opens QuickenActivity on click, launched through the host fragment.
+ */
+public final class QuickenListener implements View.OnClickListener {
+    public final HostFragment host;
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = host;
+        int companion = HostFragment.Companion;
+        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
+        // Unlike MeListener, there is no null check, so the fragment must be attached when the
+        // click arrives.
+        FragmentActivity activity = fragment.getActivity();
+        fragment.startActivity(new Intent(activity, QuickenActivity.class));
+    }
+
+    public QuickenListener(HostFragment host) {
+        this.host = host;
+    }
+}

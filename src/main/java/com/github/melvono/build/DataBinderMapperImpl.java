@@ -1,0 +1,14 @@
+package com.github.melvono.build;
+
+import android.util.SparseIntArray;
+
+import base.binding.CacheLoader;
+
+/**
+ * Adds no members of its own; behaviour comes from CacheLoader.
+ */
+public class DataBinderMapperImpl extends CacheLoader {
+    static {
+        new SparseIntArray(0);
+    }
+}
