@@ -2,19 +2,19 @@ package app.clean.ui;
 
 import android.view.View;
 
-import com.github.melvono.build.weixin.CleanDetailActivity;
+import android.app.Activity;
 
 // View.OnClickListener that closes the activity
 public class FinishClickListener implements View.OnClickListener {
-    public final CleanDetailActivity activity;
+    public final Activity activity;
 
-    public FinishClickListener(CleanDetailActivity activity) {
+    public FinishClickListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Closes the detail screen directly, with no prompt.
+        // Closes the screen directly, with no prompt.
         activity.finish();
     }
 }

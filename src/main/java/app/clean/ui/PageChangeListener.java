@@ -6,7 +6,7 @@ import com.curt.gtscoloss.R;
 import com.github.melvono.build.weixin.CleanDetailActivity;
 
 import app.common.text.util.TextUtil;
-import app.wechat.clean.detail.dialog.format.LabelFormatter;
+import app.clean.core.main.util.format.LabelFormatter;
 
 // ViewPager.OnPageChangeListener implementation
 public class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -19,7 +19,7 @@ public final class AntivirusListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = host;
-        int companion = HostFragment.Companion;
+        int companion = HostFragment.DEFAULT_VALUE;
         ParamChecks.checkParameterIsNotNull(fragment, "this$0");
         // The activity is used without a null check, so clicks must only come while the fragment
         // is attached.

@@ -19,7 +19,7 @@ public final class CpuCoolerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = host;
-        int companion = HostFragment.Companion;
+        int companion = HostFragment.DEFAULT_VALUE;
         ParamChecks.checkParameterIsNotNull(fragment, "this$0");
         // No null check on the activity, so the fragment must still be attached when clicked.
         FragmentActivity activity = fragment.getActivity();

@@ -19,7 +19,7 @@ public final class MeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = host;
-        int companion = HostFragment.Companion;
+        int companion = HostFragment.DEFAULT_VALUE;
         ParamChecks.checkParameterIsNotNull(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // When the fragment is detached, the click does nothing.

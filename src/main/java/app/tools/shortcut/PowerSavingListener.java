@@ -19,7 +19,7 @@ public final class PowerSavingListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = host;
-        int companion = HostFragment.Companion;
+        int companion = HostFragment.DEFAULT_VALUE;
         ParamChecks.checkParameterIsNotNull(fragment, "this$0");
         // The activity is not null-checked, so clicks must only arrive while the fragment is
         // attached.

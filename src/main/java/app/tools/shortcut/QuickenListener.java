@@ -19,7 +19,7 @@ public final class QuickenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = host;
-        int companion = HostFragment.Companion;
+        int companion = HostFragment.DEFAULT_VALUE;
         ParamChecks.checkParameterIsNotNull(fragment, "this$0");
         // Unlike MeListener, there is no null check, so the fragment must be attached when the
         // click arrives.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.clean.main.module.ui.adapter.ImageSelectAdapter;
-import app.clean.main.module.util.file.FileSizeUtil;
+import app.clean.core.main.util.format.LabelFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +54,7 @@ public class ImageFileFragment extends Fragment {
         return fragment;
     }
 
-    public boolean selectAll;
+    public boolean allSelected;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,28 +70,28 @@ public class ImageFileFragment extends Fragment {
         adapter.onSelectChangeListener = new ImageSelectAdapter.OnSelectChangeListener() {
             @Override
             public void onSelectChanged(boolean selectAllChecked) {
-                selectAll = selectAllChecked;
+                allSelected = selectAllChecked;
                 if (getActivity()!=null){
 
                     if (getActivity() instanceof CleanDetailActivity){
                         CleanDetailActivity activity = (CleanDetailActivity) getActivity();
-                        activity.selectAllCheckBox.setChecked(selectAll);
-                        // tabType picks which fragment's selection drives the button: 0 is audio,
+                        activity.selectAllBox.setChecked(allSelected);
+                        // currentTab picks which fragment's selection drives the button: 0 is files,
                         // 1 is video, 2 is image. Any other value leaves the button unchanged.
-                        switch (activity.tabType){
+                        switch (activity.currentTab){
                             case 0:
-                                if (activity.audioFragment!=null) {
+                                if (activity.fileFragment!=null) {
                                     // With nothing selected, the button is disabled and shows no
                                     // size. Otherwise its label appends the formatted total of the
                                     // selected files.
-                                    if (activity.audioFragment.getSelectedFiles().size()==0){
+                                    if (activity.fileFragment.getSelectedFiles().size()==0){
                                         activity.deleteButton.setBackgroundResource(R.drawable.wechat_bg_delete_btn);
                                         activity.deleteButton.setEnabled(false);
                                         activity.deleteButton.setText("删除");
                                     }else {
                                         activity.deleteButton.setBackgroundResource(R.mipmap.wechat_delete_btn_bg);
                                         activity.deleteButton.setEnabled(true);
-                                        activity.deleteButton.setText("删除"+FileSizeUtil.formatSize(activity.audioFragment.getTotalSize()));
+                                        activity.deleteButton.setText("删除"+LabelFormatter.formatSize(activity.fileFragment.getTotalSize()));
                                     }
                                 }
                                 break;
@@ -104,7 +104,7 @@ public class ImageFileFragment extends Fragment {
                                     }else {
                                         activity.deleteButton.setBackgroundResource(R.mipmap.wechat_delete_btn_bg);
                                         activity.deleteButton.setEnabled(true);
-                                        activity.deleteButton.setText("删除"+FileSizeUtil.formatSize(activity.videoFragment.getTotalSize()));
+                                        activity.deleteButton.setText("删除"+LabelFormatter.formatSize(activity.videoFragment.getTotalSize()));
                                     }
                                 }
                                 break;
@@ -117,7 +117,7 @@ public class ImageFileFragment extends Fragment {
                                     }else {
                                         activity.deleteButton.setBackgroundResource(R.mipmap.wechat_delete_btn_bg);
                                         activity.deleteButton.setEnabled(true);
-                                        activity.deleteButton.setText("删除"+FileSizeUtil.formatSize(activity.imageFragment.getTotalSize()));
+                                        activity.deleteButton.setText("删除"+LabelFormatter.formatSize(activity.imageFragment.getTotalSize()));
                                     }
                                 }
                                 break;

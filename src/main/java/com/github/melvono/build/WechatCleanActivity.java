@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.clean.core.main.ScanCallback;
-import app.clean.core.main.BackClickListener;
+import app.clean.ui.FinishClickListener;
 import app.clean.core.main.ScanTask;
 import app.clean.core.main.model.AppHelper;
 import app.clean.core.main.model.ScanController;
@@ -406,7 +406,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
 
         ScanCallbackRegistry.INSTANCE.getValue().register(this, new ScanCallback(this));
 
-        findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back_button).setOnClickListener(new FinishClickListener(this));
         CleanRecord.getInstance();
         long now = System.currentTimeMillis();
         // Recorded on every open of this screen, not only after a clean.

@@ -114,7 +114,8 @@ public class PhotoViewHolder extends BaseViewHolder {
                     // A white placeholder fills the cell until the bitmap arrives.
                     options.loadingImageRes = android.R.color.white;
                     loader.display(path, imageView, options.build());
-                    throw null;
+                    checkBox.setVisibility(View.VISIBLE);
+                    checkBox.setChecked(item.isSelected());
                 } else {
                     // The checkbox is shown and mirrors the item's selection state.
                     checkBox.setVisibility(View.VISIBLE);

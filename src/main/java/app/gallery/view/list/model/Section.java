@@ -25,4 +25,14 @@ public class Section extends GalleryItem {
         return photos.size();
     }
 
+    public void countSelected() {
+        int count = 0;
+        for (Photo photo : photos) {
+            if (photo.selected) {
+                count++;
+            }
+        }
+        selectedCount = count;
+    }
+
 }

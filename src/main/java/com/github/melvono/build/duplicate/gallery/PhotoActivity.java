@@ -9,18 +9,18 @@ import com.curt.gtscoloss.R;
 
 import java.util.ArrayList;
 
-import app.common.text.util.Texts;
+import app.common.text.util.TextUtil;
 import app.gallery.view.list.GalleryUtils;
-import app.gallery.view.list.base.BaseActivity;
+import base.ui.app.BaseActivity;
 import app.gallery.view.list.model.PhotoFormat;
 import app.gallery.view.list.model.PhotoInfo;
-import app.gallery.view.list.model.PhotoItem;
+import app.gallery.view.list.model.Photo;
 import app.gallery.view.list.model.PhotoLoader;
-import app.gallery.view.list.model.PhotoSource;
+import app.gallery.view.list.model.Section;
 import app.gallery.view.list.model.dialog.GalleryDialog;
 import app.gallery.view.list.model.dialog.PhotoDialog;
 import app.gallery.view.list.model.file.ImageInfo;
-import app.gallery.view.list.model.pager.BackListener;
+import app.clean.ui.FinishClickListener;
 import app.gallery.view.list.model.pager.DeleteListener;
 import app.gallery.view.list.model.pager.DeleteSelectedListener;
 import app.gallery.view.list.model.pager.GalleryPagerAdapter;
@@ -46,7 +46,7 @@ public class PhotoActivity extends BaseActivity {
 
     public PhotoLoader photoLoader;
 
-    public ArrayList<PhotoItem> items;
+    public ArrayList<Photo> items;
 
     public int position;
     public int sectionFirstPosition;
@@ -65,12 +65,12 @@ public class PhotoActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         sectionFirstPosition = getIntent().getIntExtra("sectionFirstPosition", 0);
         photoLoader = PhotoFormat.loader.instance;
-        // Assumes the loader returns a PhotoSource for this key.
-        PhotoSource source = (PhotoSource) photoLoader.load(sectionFirstPosition);
+        // Assumes the loader returns a Section for this key.
+        Section source = (Section) photoLoader.load(sectionFirstPosition);
         items = source.photos;
 
         // Collect the file paths of the section's photos for the pager
-        for (PhotoItem photoItem :
+        for (Photo photoItem :
                 items) {
             paths.add(photoItem.path);
         }
@@ -81,7 +81,7 @@ public class PhotoActivity extends BaseActivity {
         }
 
         backButton = findViewById(R.id.back_button);
-        backButton.setOnClickListener(new BackListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 
         titleText = (TextView) findViewById(R.id.title);
         deleteSelected = (CheckBox) findViewById(R.id.delete_selected);
@@ -137,8 +137,8 @@ public class PhotoActivity extends BaseActivity {
         titleText.setText((position + 1) + "/" + items.size());
 
         PhotoInfo photoInfo = items.get(position).photo;
-        ImageInfo imageInfo = GalleryUtils.read(items.get(position).path());
-        String infoString = Texts.builder("Date:").append(photoInfo.date)
+        ImageInfo imageInfo = GalleryUtils.read(items.get(position).path);
+        String infoString = TextUtil.newBuilder("Date:").append(photoInfo.date)
                 .append("\nSize:").append(imageInfo.size).append(imageInfo.unit)
                 .append("\nResolution:").append(photoInfo.resolution)
                 .append("\nFile Path:").append(photoInfo.filePath)

@@ -2,7 +2,7 @@ package app.GarleLio.core.function.types.function.lazy;
 
 import app.GarleLio.core.function.types.internal.GarleLio;
 
-public final class LazyInvoker extends app.base.internal.LazyBase implements app.base.function.Invocable {
+public final class LazyInvoker extends app.lang.internal.Base implements app.lang.function.Producer {
     public final GarleLio filter;
     public final boolean flag;
 

@@ -3,7 +3,7 @@ package app.cache.impl.fallback.gen.lookup.loader.lazy;
 import app.cache.impl.fallback.gen.lookup.loader.type.JavaClass;
 import app.cache.impl.fallback.gen.model.Resolution;
 import app.cache.impl.fallback.gen.resolve.spi.Resolver;
-import app.lang.internal.ParamChecks;
+import core.util.app.ParamChecks;
 
 public final class LazyInvoker implements Invocable {
 

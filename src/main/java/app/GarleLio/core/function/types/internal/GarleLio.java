@@ -1,0 +1,4 @@
+package app.GarleLio.core.function.types.internal;
+
+public interface GarleLio {
+}

@@ -1,0 +1,4 @@
+package app.animation.view.callback;
+
+public interface ValueCallback<T> {
+}

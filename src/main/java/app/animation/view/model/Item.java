@@ -1,0 +1,4 @@
+package app.animation.view.model;
+
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package app.animation.view.state.app.view;
+
+public interface StateListener {
+    void onStateChanged();
+}

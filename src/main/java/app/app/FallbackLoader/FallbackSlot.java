@@ -1,0 +1,4 @@
+package app.app.FallbackLoader;
+
+public class FallbackSlot {
+}

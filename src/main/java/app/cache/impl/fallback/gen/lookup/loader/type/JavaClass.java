@@ -1,0 +1,4 @@
+package app.cache.impl.fallback.gen.lookup.loader.type;
+
+public interface JavaClass {
+}

@@ -1,0 +1,5 @@
+package app.cache.impl.fallback.gen.model;
+
+public interface Key {
+    Object value();
+}

@@ -1,0 +1,4 @@
+package app.cache.impl.fallback.gen.model;
+
+public interface Resolution {
+}

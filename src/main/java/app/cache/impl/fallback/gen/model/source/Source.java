@@ -1,0 +1,4 @@
+package app.cache.impl.fallback.gen.model.source;
+
+public interface Source {
+}

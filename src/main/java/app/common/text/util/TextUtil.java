@@ -1,0 +1,7 @@
+package app.common.text.util;
+
+public final class TextUtil {
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}

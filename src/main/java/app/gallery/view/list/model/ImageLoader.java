@@ -1,0 +1,10 @@
+package app.gallery.view.list.model;
+
+import android.view.View;
+
+public final class ImageLoader {
+    /** Told when a photo cell is tapped. */
+    public interface CacheLoader {
+        void onLoadComplete(View view, int position);
+    }
+}

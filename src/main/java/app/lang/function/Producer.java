@@ -1,0 +1,5 @@
+package app.lang.function;
+
+public interface Producer {
+    Object invoke();
+}

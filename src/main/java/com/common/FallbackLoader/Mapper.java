@@ -1,0 +1,4 @@
+package com.common.FallbackLoader;
+
+public interface Mapper<T, R> {
+}

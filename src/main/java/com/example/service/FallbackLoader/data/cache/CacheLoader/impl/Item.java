@@ -1,0 +1,4 @@
+package com.example.service.FallbackLoader.data.cache.CacheLoader.impl;
+
+public interface Item {
+}

@@ -1,0 +1,4 @@
+package com.example.service.FallbackLoader.data.model;
+
+public interface CacheLoader {
+}

@@ -1,0 +1,9 @@
+package com.github.melvono.build;
+
+import base.ui.app.BaseActivity;
+
+/**
+ * Its feature is not in this code: the screen opens and shows its title.
+ */
+public class CpuCoolerActivity extends BaseActivity {
+}
