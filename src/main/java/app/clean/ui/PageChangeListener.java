@@ -49,8 +49,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 1:
                 // Same button rules as the file tab, applied to the video fragment.
-                activity.selectAllBox.setChecked(activity.videoFragment.allSelected);
                 if (activity.videoFragment != null) {
+                    activity.selectAllBox.setChecked(activity.videoFragment.allSelected);
                     if (activity.videoFragment.getSelectedFiles().size() == 0) {
                         activity.deleteButton.setBackgroundResource(R.drawable.wechat_bg_delete_btn);
                         activity.deleteButton.setEnabled(false);
@@ -65,8 +65,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             case 2:
                 // Same button rules, applied to the image fragment.
-                activity.selectAllBox.setChecked(activity.imageFragment.allSelected);
                 if (activity.imageFragment != null) {
+                    activity.selectAllBox.setChecked(activity.imageFragment.allSelected);
                     if (activity.imageFragment.getSelectedFiles().size() == 0) {
                         activity.deleteButton.setBackgroundResource(R.drawable.wechat_bg_delete_btn);
                         activity.deleteButton.setEnabled(false);

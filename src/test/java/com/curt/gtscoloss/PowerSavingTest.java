@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.melvono.build.PowerSavingActivity;
+import com.github.melvono.build.view.ListAnimationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,5 +38,23 @@ public class PowerSavingTest {
 
         activity.animationView.setItemText(3, "其他");
         assertEquals("关联应用", ((TextView) activity.findViewById(R.id.tv_item3)).getText().toString());
+    }
+
+    @Test
+    public void aRerunFinishesOnceAndLeavingTheScreenStopsTheChain() {
+        ActivityController<PowerSavingActivity> controller = Robolectric.buildActivity(PowerSavingActivity.class).setup();
+        ListAnimationView view = controller.get().animationView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int[] finished = {0};
+        view.setAnimationCallBack(() -> finished[0]++);
+
+        ListAnimationView.startRotation3(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, finished[0]);
+
+        ListAnimationView.startRotation3(view);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, finished[0]);
     }
 }

@@ -23,6 +23,7 @@ import app.clean.core.main.util.format.LabelFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -40,6 +41,8 @@ public class ImageFileFragment extends Fragment {
     public RecyclerView recyclerView;
 
     public View emptyView;
+
+    public Disposable deleteDisposable;
 
     /**
      * Type and list are stored in the arguments bundle, so the framework restores them along with
@@ -234,11 +237,18 @@ public class ImageFileFragment extends Fragment {
                 return;
             }
             // io线程执行, 主线程回调结果
-            Observable.create(adapter::deleteSelected)
+            deleteDisposable = Observable.create(adapter::deleteSelected)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(adapter::onDeleteSuccess, adapter::onDeleteError)
-                    .isDisposed();
+                    .subscribe(adapter::onDeleteSuccess, adapter::onDeleteError);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
         }
     }
 

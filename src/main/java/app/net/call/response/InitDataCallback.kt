@@ -13,7 +13,7 @@ class InitDataCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // Only 2xx bodies are read; other codes and failures pass silently.
+        // Only 2xx bodies are read; other codes are closed unread and, like failures, pass silently.
         if (response.code in 200..299) {
             val body = response.body!!
             val source = body.source()
@@ -29,6 +29,8 @@ class InitDataCallback : Callback {
                 source.readString(source.readBomAsCharset(charset!!))
             }
             Log.d("Ou", "initData: " + string)
+        } else {
+            response.close()
         }
     }
 }

@@ -91,11 +91,13 @@ public class PhotoViewHolder extends BaseViewHolder {
             // layout.
             if(!label.text.equals("0")) {
                 sizeText.setText(label.text + label.suffix);
+                sizeText.setVisibility(View.VISIBLE);
             } else {
                 sizeText.setVisibility(View.INVISIBLE);
             }
 
             if (path != null) {
+                imageView.setVisibility(View.VISIBLE);
                 if (isScrolling) {
                     BitmapLoader loader = BitmapLoader.getInstance();
                     DisplayOptions.Builder options = new DisplayOptions.Builder();

@@ -74,10 +74,13 @@ class ListAnimationView constructor(
 
     /**
      * Touching the lazy animators here creates them, which fixes the translation end points at
-     * this moment. Cancelling a running animator also calls its listeners' onAnimationEnd, so
-     * cancelling rotation 2 mid-run still starts rotation 1.
+     * this moment. Cancelling a running animator also calls its listeners' onAnimationEnd, so the
+     * rotations' listeners are removed first, or the chain would go on.
      */
     fun cancelAllAnimations() {
+        rotationAnimator1.removeAllListeners()
+        rotationAnimator2.removeAllListeners()
+        rotationAnimator3.removeAllListeners()
         rotationAnimator1.cancel()
         rotationAnimator2.cancel()
         rotationAnimator3.cancel()
@@ -112,8 +115,8 @@ class ListAnimationView constructor(
             duration = this@ListAnimationView.duration
             start()
             interpolator = LinearInterpolator()
-            // Each call adds one more listener, so after two calls a single end runs these steps
-            // twice.
+            // The previous call's listener is dropped, so a single end runs these steps once.
+            removeAllListeners()
             addListener(object : Animator.AnimatorListener {
 
                 override fun onAnimationStart(animation: Animator) {
@@ -141,6 +144,7 @@ class ListAnimationView constructor(
             duration = this@ListAnimationView.duration
             interpolator = LinearInterpolator()
             start()
+            removeAllListeners()
             addListener(object : Animator.AnimatorListener {
 
                 override fun onAnimationStart(animation: Animator) {}
@@ -173,6 +177,7 @@ class ListAnimationView constructor(
                 duration = view.duration
                 start()
                 interpolator = LinearInterpolator()
+                removeAllListeners()
                 addListener(AnimatorEndListener(view))
             }
         }
@@ -209,7 +214,8 @@ class ListAnimationView constructor(
             view.translationAnimator2.start()
             view.translationAnimator1.start()
             view.translationAnimator3.start()
-            // The listener is added after start() and once more on every call.
+            // The listener is added after start(), replacing the one of an earlier call.
+            view.translationAnimator3.removeAllListeners()
             view.translationAnimator3.addListener(TranslationEndListener())
         }
     }

@@ -69,15 +69,15 @@ public class PhotoActivity extends BaseActivity {
         Section source = (Section) photoLoader.load(sectionFirstPosition);
         items = source.photos;
 
+        if (items == null) {
+            finish();
+            return;
+        }
+
         // Collect the file paths of the section's photos for the pager
         for (Photo photoItem :
                 items) {
             paths.add(photoItem.path);
-        }
-
-        if (items == null) {
-            finish();
-            return;
         }
 
         backButton = findViewById(R.id.back_button);
