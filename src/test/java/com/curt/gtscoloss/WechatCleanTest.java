@@ -50,7 +50,8 @@ public class WechatCleanTest {
         ActivityController<WechatCleanActivity> controller = scan();
         WechatCleanActivity activity = controller.get();
 
-        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("没有安装微信", toast.getText().toString());
         assertEquals("3.4KB", activity.recommendSizeView.getText().toString());
         assertEquals("垃圾文件  2.9KB", activity.recommendFileMap.get("key_junk_file").getText().toString());
         assertEquals("朋友圈缓存  500B", activity.recommendFileMap.get("key_friend_cache").getText().toString());

@@ -284,7 +284,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
                     // A missing or disabled package only produces a toast; the scan request below
                     // is still sent.
                     if (!enabled) {
-                        ToastUtils.鏂氬枟钂傚珌鎺堣懐閶嗚懆缈鹃懞("没有安装微信");
+                        ToastUtils.showShort("没有安装微信");
                     }
                     // Files already collected by the shared cache are shown straight away through
                     // the scanning state. Otherwise a fresh scan is requested on the cache's
