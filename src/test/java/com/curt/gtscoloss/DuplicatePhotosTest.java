@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.Arrays;
 
-import app.gallery.view.list.model.LazyInvoker;
+import app.gallery.view.list.model.SectionViewHolder;
 import app.gallery.view.list.model.PhotoFormat;
 import app.gallery.view.list.model.PhotoViewHolder;
 import app.gallery.view.list.model.Section;
@@ -68,7 +68,7 @@ public class DuplicatePhotosTest {
         assertTrue(first.photos.get(1).selected && first.photos.get(1).recommended);
         assertFalse(first.photos.get(0).selected);
 
-        LazyInvoker header = holder(0);
+        SectionViewHolder header = holder(0);
         header.checkBox.performClick();
         assertEquals(2, first.selectedCount);
         header.checkBox.performClick();

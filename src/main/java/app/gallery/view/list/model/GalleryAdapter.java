@@ -25,7 +25,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         BaseViewHolder holder = viewType == 1
-                ? new LazyInvoker(inflater.inflate(R.layout.item_photo_section, parent, false))
+                ? new SectionViewHolder(inflater.inflate(R.layout.item_photo_section, parent, false))
                 : new PhotoViewHolder(inflater.inflate(R.layout.item_photo, parent, false), PhotoViewHolder.Position.MIDDLE, owner);
         holder.adapter = this;
         return holder;

@@ -9,12 +9,12 @@ import com.curt.gtscoloss.R;
 /**
  * Header cell for a Section, showing its title and a select-all checkbox.
  */
-public class LazyInvoker extends BaseViewHolder {
+public class SectionViewHolder extends BaseViewHolder {
 
     public TextView titleView;
     public CheckBox checkBox;
 
-    public LazyInvoker(View view) {
+    public SectionViewHolder(View view) {
         super(view, 1);
     }
 
