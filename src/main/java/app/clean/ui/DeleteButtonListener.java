@@ -13,12 +13,11 @@ public final class DeleteButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CleanDetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        // Each click builds a fresh dialog; the deletion itself runs in FallbackLoader, attached
-        // as its listener.
+        // Each click builds a fresh dialog; the deletion itself runs in DeleteConfirmListener,
+        // attached as its listener.
         DeleteDialog deleteDialog = new DeleteDialog(activity);
-        deleteDialog.listener = new FallbackLoader(activity);
+        deleteDialog.listener = new DeleteConfirmListener(activity);
         deleteDialog.show();
     }
 

@@ -24,7 +24,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Stored first so SelectAllListener and FallbackLoader act on the page now shown.
+        // Stored first so SelectAllListener and DeleteConfirmListener act on the page now shown.
         activity.currentTab = position;
         // One checkbox and one delete button serve all three tabs, so both are re-synced from the
         // newly selected page's fragment.

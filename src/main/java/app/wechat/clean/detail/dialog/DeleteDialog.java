@@ -8,12 +8,12 @@ import app.gallery.view.list.model.dialog.GalleryDialog;
  * Asks before a delete; confirming calls the listener, cancelling only closes.
  */
 public class DeleteDialog {
-    public interface CacheLoader {
+    public interface OnConfirmListener {
         void onConfirm(boolean fallback);
     }
 
     public final Activity activity;
-    public CacheLoader listener;
+    public OnConfirmListener listener;
 
     public DeleteDialog(Activity activity) {
         this.activity = activity;

@@ -4,21 +4,19 @@ import com.curt.gtscoloss.R;
 import com.github.melvono.build.weixin.CleanDetailActivity;
 
 import app.wechat.clean.detail.dialog.DeleteDialog;
-import app.clean.image.select.ImageFileFragment;
 
 /**
  * Deletes the selection of whichever tab is current when the delete dialog is confirmed.
  */
-public final class FallbackLoader implements DeleteDialog.CacheLoader {
+public final class DeleteConfirmListener implements DeleteDialog.OnConfirmListener {
     public final CleanDetailActivity activity;
 
-    public FallbackLoader(CleanDetailActivity activity) {
+    public DeleteConfirmListener(CleanDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onConfirm(boolean fallback) {
-        CleanDetailActivity activity = this.activity;
         // Disabled before branching, so the button stays off even when the tab has no fragment or
         // the index is outside 0–2.
         activity.deleteButton.setEnabled(false);
@@ -26,9 +24,7 @@ public final class FallbackLoader implements DeleteDialog.CacheLoader {
         if (currentTab != 0) {
             if (currentTab != 1) {
                 if (currentTab == 2) {
-                    ImageFileFragment imageFragment = activity.imageFragment;
-                    if (imageFragment != null) {
-                        imageFragment.getSelectedFiles().size();
+                    if (activity.imageFragment != null) {
                         activity.updateSizeInfo();
                         activity.imageFragment.deleteSelectedFiles();
                         // After deleting, clear select-all and restore the idle background and
@@ -40,9 +36,7 @@ public final class FallbackLoader implements DeleteDialog.CacheLoader {
                 }
             } else {
                 // The video tab uses the same ImageFileFragment type as the file and image tabs.
-                ImageFileFragment imageFileFragment = activity.videoFragment;
-                if (imageFileFragment != null) {
-                    imageFileFragment.getSelectedFiles().size();
+                if (activity.videoFragment != null) {
                     activity.updateSizeInfo();
                     activity.videoFragment.deleteSelectedFiles();
                     activity.selectAllBox.setChecked(false);
@@ -51,9 +45,7 @@ public final class FallbackLoader implements DeleteDialog.CacheLoader {
                 }
             }
         } else {
-            ImageFileFragment imageFileFragment2 = activity.fileFragment;
-            if (imageFileFragment2 != null) {
-                imageFileFragment2.getSelectedFiles().size();
+            if (activity.fileFragment != null) {
                 activity.updateSizeInfo();
                 activity.fileFragment.deleteSelectedFiles();
                 activity.selectAllBox.setChecked(false);
