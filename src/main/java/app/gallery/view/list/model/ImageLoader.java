@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ImageLoader {
     /** Told when a photo cell is tapped. */
-    public interface CacheLoader {
-        void onLoadComplete(View view, int position);
+    public interface OnPhotoClickListener {
+        void onPhotoClick(View view, int position);
     }
 }

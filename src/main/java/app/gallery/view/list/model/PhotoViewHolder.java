@@ -28,9 +28,9 @@ public class PhotoViewHolder extends BaseViewHolder {
     public ImageView recommendView;
     public CheckBox checkBox;
     public TextView sizeText;
-    public ImageLoader.CacheLoader cacheLoader;
+    public ImageLoader.OnPhotoClickListener clickListener;
 
-    public PhotoViewHolder(View view, Position position, ImageLoader.CacheLoader loader) {
+    public PhotoViewHolder(View view, Position position, ImageLoader.OnPhotoClickListener listener) {
         super(view, 2);
         switch (position) {
             case LEFT:
@@ -43,7 +43,7 @@ public class PhotoViewHolder extends BaseViewHolder {
                 break;
         }
 
-        this.cacheLoader = loader;
+        this.clickListener = listener;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class PhotoViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 // A tap on the image reports the image view and this holder's adapter position to
-                // the cache loader.
-                cacheLoader.onLoadComplete(imageView, getPosition());
+                // the click listener.
+                clickListener.onPhotoClick(imageView, getPosition());
             }
         });
         CheckBox.OnCheckedChangeListener checkboxListener = new CheckBox.OnCheckedChangeListener() {

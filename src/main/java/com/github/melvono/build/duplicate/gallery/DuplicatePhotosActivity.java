@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
  * The phone's identical photos (DCIM and Pictures), a section each. Every copy but the first is
  * recommended for deletion and starts selected.
  */
-public class DuplicatePhotosActivity extends BaseActivity implements ImageLoader.CacheLoader {
+public class DuplicatePhotosActivity extends BaseActivity implements ImageLoader.OnPhotoClickListener {
     public final ArrayList<Section> sections = new ArrayList<>();
     public GalleryAdapter adapter;
     public TextView emptyView;
@@ -119,7 +119,7 @@ public class DuplicatePhotosActivity extends BaseActivity implements ImageLoader
     }
 
     @Override
-    public void onLoadComplete(View view, int position) {
+    public void onPhotoClick(View view, int position) {
         int sectionFirstPosition = PhotoFormat.loader.instance.sectionPosition(position);
         startActivity(new Intent(this, PhotoActivity.class)
                 .putExtra("position", position - sectionFirstPosition - 1)
