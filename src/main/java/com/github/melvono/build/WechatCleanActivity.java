@@ -43,7 +43,7 @@ import app.clean.core.main.model.ScanController;
 import app.clean.core.main.model.ScanCallbackRegistry;
 import app.clean.core.main.ui.cache.WechatCacheManager;
 import app.clean.core.main.ui.clean.PreviewTask;
-import app.clean.core.main.invoke.LazyInvoker;
+import app.clean.core.main.invoke.HandlerRegistry;
 import app.clean.core.main.view.CleaningUpdateListener;
 import app.clean.core.main.view.DeepCleanItemView;
 import app.clean.core.main.view.RecommendItem;
@@ -423,7 +423,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         WechatCacheManager manager = cache;
         Handler handler = uiHandler;
         if (handler != null) {
-            LazyInvoker registry = manager.registry;
+            HandlerRegistry registry = manager.registry;
             if (registry != null) {
                 synchronized (registry) {
                     SparseArray array = registry.handlers;

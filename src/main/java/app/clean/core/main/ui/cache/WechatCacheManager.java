@@ -17,7 +17,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.clean.core.main.invoke.LazyInvoker;
+import app.clean.core.main.invoke.HandlerRegistry;
 import app.clean.core.main.util.CleanHelper;
 
 /**
@@ -60,7 +60,7 @@ public class WechatCacheManager {
         return instance;
     }
 
-    public final LazyInvoker registry = new LazyInvoker();
+    public final HandlerRegistry registry = new HandlerRegistry();
     /** Folders still to walk; not empty while a scan is under way. */
     public final Queue<File> pendingFiles = new ConcurrentLinkedQueue<>();
     /** Category name to path to size. */

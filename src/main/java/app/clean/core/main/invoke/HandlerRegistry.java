@@ -9,6 +9,6 @@ import java.util.ArrayList;
 /**
  * The handlers attached to the WeChat cache. Guarded by its own lock.
  */
-public class LazyInvoker {
+public class HandlerRegistry {
     public final SparseArray<ArrayList<WeakReference<Handler>>> handlers = new SparseArray<>();
 }
