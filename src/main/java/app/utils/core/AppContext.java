@@ -2,10 +2,10 @@ package app.utils.core;
 
 import android.content.Context;
 
-import base.support.FallbackLoader;
+import base.support.BaseApplication;
 
 public final class AppContext {
     public static Context get() {
-        return FallbackLoader.instance.getApplicationContext();
+        return BaseApplication.instance.getApplicationContext();
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.Objects;
 
 import base.registry.RouteTable;
-import base.support.FallbackLoader;
+import base.support.BaseApplication;
 import ext.init.lib.LazyInvoker;
 import lib.lib.core.core.api.router.Logger;
 import lib.lib.core.core.router.Router;
@@ -20,7 +20,7 @@ import lib.startup.core.AppStartup;
 /**
  * 自定义Application
  */
-public class MyApplication extends FallbackLoader {
+public class MyApplication extends BaseApplication {
 
     @Override
     public void attachBaseContext(Context base) {

@@ -1,12 +1,12 @@
 package app.clean.core.main.model
 
 import android.app.Application
-import base.support.FallbackLoader
+import base.support.BaseApplication
 
 class AppHelper {
 
     @JvmField
-    val application: Lazy<Application> = lazy { FallbackLoader.instance }
+    val application: Lazy<Application> = lazy { BaseApplication.instance }
 
     companion object {
         @JvmField

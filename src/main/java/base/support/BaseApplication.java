@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Base of the app's Application: keeps the running instance for AppContext and AppHelper.
  */
-public class FallbackLoader extends Application {
+public class BaseApplication extends Application {
     public static Application instance;
 
     @Override
