@@ -2,12 +2,12 @@ package com.github.melvono.build;
 
 import android.util.SparseIntArray;
 
-import base.binding.CacheLoader;
+import base.binding.DataBinderMapper;
 
 /**
- * Adds no members of its own; behaviour comes from CacheLoader.
+ * Adds no members of its own; behaviour comes from DataBinderMapper.
  */
-public class DataBinderMapperImpl extends CacheLoader {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         new SparseIntArray(0);
     }

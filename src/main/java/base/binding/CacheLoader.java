@@ -1,4 +1,0 @@
-package base.binding;
-
-public class CacheLoader {
-}
