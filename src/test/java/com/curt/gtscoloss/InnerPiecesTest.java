@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.animation.view.model.impl.AnimatedDrawable;
 import app.animation.view.model.impl.StateObserver;
-import app.cache.impl.fallback.gen.lookup.loader.lazy.CacheLoader;
-import app.cache.impl.fallback.gen.lookup.loader.lazy.FallbackLoader;
+import app.cache.impl.fallback.gen.lookup.loader.lazy.KeyLoader;
+import app.cache.impl.fallback.gen.lookup.loader.lazy.SourceLoader;
 import app.cache.impl.fallback.gen.lookup.loader.lazy.LazyInvoker;
 import app.cache.impl.fallback.gen.lookup.loader.type.JavaClass;
 import app.cache.impl.fallback.gen.model.Resolution;
@@ -97,10 +97,10 @@ public class InnerPiecesTest {
         List<Object> loads = new ArrayList<>();
         Source source = new Source() {
         };
-        CacheLoader cacheLoader = new CacheLoader(key -> loads.add(key) ? "value" + loads.size() : null, () -> "k");
-        assertEquals("value1", cacheLoader.invoke());
-        assertEquals("value2", cacheLoader.invoke());
-        new FallbackLoader(loads::add, source).invoke();
+        KeyLoader keyLoader = new KeyLoader(key -> loads.add(key) ? "value" + loads.size() : null, () -> "k");
+        assertEquals("value1", keyLoader.invoke());
+        assertEquals("value2", keyLoader.invoke());
+        new SourceLoader(loads::add, source).invoke();
         assertEquals(List.of("k", "k", source), loads);
 
         app.GarleLio.core.function.types.function.lazy.LazyInvoker producer =
@@ -121,7 +121,7 @@ public class InnerPiecesTest {
 
         Resolution resolution = new Resolution() {
         };
-        invoker.loaderRef = type -> type == javaClass ? resolution : null;
+        invoker.resolver = type -> type == javaClass ? resolution : null;
         assertSame(resolution, invoker.resolve(javaClass));
     }
 }

@@ -7,13 +7,13 @@ import core.util.app.ParamChecks;
 
 public final class LazyInvoker implements Invocable {
 
-    public Resolver loaderRef;
+    public Resolver resolver;
 
     @Override
     public Resolution resolve(JavaClass javaClass) {
         ParamChecks.checkNotNull(javaClass, "javaClass");
         // Read once so the check and the call see the same resolver.
-        Resolver resolver = loaderRef;
+        Resolver resolver = this.resolver;
         if (resolver == null) {
             // the resolver is assigned late; reading it before that fails
             ParamChecks.throwUninitialized("resolver");

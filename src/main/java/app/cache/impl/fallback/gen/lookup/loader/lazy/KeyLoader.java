@@ -5,7 +5,7 @@ import app.lang.function.Producer;
 import app.lang.internal.Base;
 import store.core.loading.Loaders;
 
-public final class CacheLoader extends Base implements Producer {
+public final class KeyLoader extends Base implements Producer {
     public final Holder holder;
     public final Key key;
 
@@ -17,9 +17,9 @@ public final class CacheLoader extends Base implements Producer {
         return Loaders.load(holder, key.value());
     }
 
-    public CacheLoader(Holder builder, Key key) {
+    public KeyLoader(Holder holder, Key key) {
         super(0);
-        this.holder = builder;
+        this.holder = holder;
         this.key = key;
     }
 }
