@@ -3,7 +3,6 @@ package app.tools.shortcut;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.melvono.build.CpuCoolerActivity;
@@ -18,12 +17,10 @@ public final class CpuCoolerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = host;
-        int companion = HostFragment.DEFAULT_VALUE;
-        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
+        ParamChecks.checkParameterIsNotNull(host, "this$0");
         // No null check on the activity, so the fragment must still be attached when clicked.
-        FragmentActivity activity = fragment.getActivity();
-        fragment.startActivity(new Intent(activity, CpuCoolerActivity.class));
+        FragmentActivity activity = host.getActivity();
+        host.startActivity(new Intent(activity, CpuCoolerActivity.class));
     }
 
     public CpuCoolerListener(HostFragment host) {

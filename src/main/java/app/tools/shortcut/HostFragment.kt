@@ -11,10 +11,6 @@ import com.curt.gtscoloss.R
 
 class HostFragment : Fragment() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     @JvmField
     var rootView: View? = null
 

@@ -5,8 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import core.util.app.ParamChecks;
 
 /**
@@ -18,10 +16,8 @@ public final class MeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = host;
-        int companion = HostFragment.DEFAULT_VALUE;
-        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
-        Activity activity = fragment.getActivity();
+        ParamChecks.checkParameterIsNotNull(host, "this$0");
+        Activity activity = host.getActivity();
         // When the fragment is detached, the click does nothing.
         if(activity != null) {
             Intent intent = new Intent();

@@ -3,7 +3,6 @@ package app.tools.shortcut;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.melvono.build.PowerSavingActivity;
@@ -18,13 +17,11 @@ public final class PowerSavingListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = host;
-        int companion = HostFragment.DEFAULT_VALUE;
-        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
+        ParamChecks.checkParameterIsNotNull(host, "this$0");
         // The activity is not null-checked, so clicks must only arrive while the fragment is
         // attached.
-        FragmentActivity activity = fragment.getActivity();
-        fragment.startActivity(new Intent(activity, PowerSavingActivity.class));
+        FragmentActivity activity = host.getActivity();
+        host.startActivity(new Intent(activity, PowerSavingActivity.class));
     }
 
     public PowerSavingListener(HostFragment host) {

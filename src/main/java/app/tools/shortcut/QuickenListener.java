@@ -3,7 +3,6 @@ package app.tools.shortcut;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.melvono.build.QuickenActivity;
@@ -18,13 +17,11 @@ public final class QuickenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = host;
-        int companion = HostFragment.DEFAULT_VALUE;
-        ParamChecks.checkParameterIsNotNull(fragment, "this$0");
+        ParamChecks.checkParameterIsNotNull(host, "this$0");
         // Unlike MeListener, there is no null check, so the fragment must be attached when the
         // click arrives.
-        FragmentActivity activity = fragment.getActivity();
-        fragment.startActivity(new Intent(activity, QuickenActivity.class));
+        FragmentActivity activity = host.getActivity();
+        host.startActivity(new Intent(activity, QuickenActivity.class));
     }
 
     public QuickenListener(HostFragment host) {
