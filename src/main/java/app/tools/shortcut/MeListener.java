@@ -22,8 +22,7 @@ public final class MeListener implements View.OnClickListener {
         if(activity != null) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(activity, "com.android.oubin.activity.MeActivity"));
-            // Value is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }
