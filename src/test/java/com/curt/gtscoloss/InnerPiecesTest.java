@@ -86,7 +86,7 @@ public class InnerPiecesTest {
         observer.onStateChanged();
         observer.onStateChanged();
         assertEquals(1, redraws[0]);
-        assertTrue(drawable.running);
+        assertTrue(drawable.finished);
         fraction[0] = 0.25f;
         observer.onStateChanged();
         assertEquals(2, redraws[0]);

@@ -3,7 +3,7 @@ package app.animation.view.model.impl;
 import android.graphics.drawable.Drawable;
 
 /**
- * A drawable driven by an animation: running is true once the animation has finished.
+ * A drawable driven by an animation: finished is true once the animation has finished.
  */
 public class AnimatedDrawable {
     public interface Progress {
@@ -11,6 +11,6 @@ public class AnimatedDrawable {
     }
 
     public Progress animator;
-    public boolean running;
+    public boolean finished;
     public Drawable target;
 }

@@ -14,9 +14,9 @@ public class StateObserver implements StateListener {
     @Override
     public void onStateChanged() {
         // Exact float comparison, so the flag is true only when the fraction equals exactly 1.0F.
-        boolean run = drawable.animator.getFraction() == 1.0F;
-        if (run != drawable.running) {
-            drawable.running = run;
+        boolean finished = drawable.animator.getFraction() == 1.0F;
+        if (finished != drawable.finished) {
+            drawable.finished = finished;
             drawable.target.invalidateSelf();
         }
     }
