@@ -5,7 +5,7 @@ import app.cache.impl.fallback.gen.model.Resolution;
 import app.cache.impl.fallback.gen.resolve.spi.Resolver;
 import core.util.app.ParamChecks;
 
-public final class LazyInvoker implements Invocable {
+public final class LazyInvoker implements Resolver {
 
     public Resolver resolver;
 
