@@ -1,7 +1,6 @@
 package com.github.melvono.build;
 
 import android.animation.ValueAnimator;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -134,7 +132,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
                     startScan();
                     // Stores the time a scan was started, in the default shared preferences rather
                     // than PrefsStore.
-                    PreferenceManager.getDefaultSharedPreferences((Application) AppHelper.instance.application.getValue())
+                    PreferenceManager.getDefaultSharedPreferences(AppHelper.instance.application.getValue())
                             .edit()
                             .putLong("CLEAN_WE_CHAT_TIME", System.currentTimeMillis())
                             .apply();
@@ -212,7 +210,6 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 case MSG_CLEANING: {
-                    long now = System.currentTimeMillis();
                     Bundle bundle = msg.getData();
                     // Only a recommend-file clean shows the cleaning overlay. The displayed total
                     // is summed from the selected categories before deletion, so it is the amount
@@ -369,7 +366,6 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         // The handler is attached before the views are bound. Its messages run on this same main
         // thread only after onCreate returns, so the view fields are set by then.
         cache.attach(uiHandler);
-        FrameLayout adScreen = (FrameLayout) findViewById(R.id.fl_ad_screen);
         scanResultView = (NestedScrollView) findViewById(R.id.nest_scan_result_view);
         scanLayout = (LinearLayout) findViewById(R.id.lny_scan_view);
         recommendItemLayout = (LinearLayout) findViewById(R.id.lny_recommend_item);
@@ -381,9 +377,6 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         cleaningLayout = (RelativeLayout) findViewById(R.id.rly_cleaning);
         cleaningView = (WechatCleaningView) findViewById(R.id.cleaning_view);
         scanView = (WechatScanView) findViewById(R.id.scan_view);
-        // This local shadows the field. The field adContainer is bound at the next lookup of
-        // fl_ad, and that is the view hidden on scan failure.
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fly_ad_container);
         stateView = (TextView) findViewById(R.id.tv_state);
         wechatIconView = (ImageView) findViewById(R.id.iv_wechat_icon);
         scanningView = (TextView) findViewById(R.id.tv_scaning);
@@ -391,7 +384,6 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         scanProgressLayout = (FrameLayout) findViewById(R.id.fl_scaning_progress);
         progressBar = (ProgressBar) findViewById(R.id.pb_wechat_clean);
         scanProgressText = (TextView) findViewById(R.id.tv_scaning_progress);
-        ConstraintLayout scanningAdLayout = (ConstraintLayout) findViewById(R.id.cl_scaning_ad);
         this.adContainer = (FrameLayout) findViewById(R.id.fl_ad);
         recommendSizeView = (TextView) findViewById(R.id.tv_recommend_size);
         cleanAllButton = (TextView) findViewById(R.id.btn_clean_all);
@@ -533,7 +525,6 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void showScanning() {
-        long startTime = System.currentTimeMillis();
         scanView.setState(1);
         stateView.setVisibility(View.GONE);
         wechatIconView.setVisibility(View.VISIBLE);

@@ -104,11 +104,7 @@ public class PhotoViewHolder extends BaseViewHolder {
                     options.cacheInMemory = true;
                     // RGB_565 takes 2 bytes per pixel instead of 4, halving bitmap memory at the
                     // cost of alpha.
-                    Bitmap.Config config = Bitmap.Config.RGB_565;
-                    if (config == null) {
-                        throw new IllegalArgumentException("bitmapConfig can't be null");
-                    }
-                    options.decodingOptions.inPreferredConfig = config;
+                    options.decodingOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.considerExif = true;
                     options.displayer = new FadeInDisplayer(250);
                     options.cacheOnDisk = true;
