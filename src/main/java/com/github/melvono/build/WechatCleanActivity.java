@@ -152,8 +152,8 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
                     // Throttles path updates to at most one per 300 ms. Paths arriving inside the
                     // window are dropped, not deferred, so the last path reported may never be
                     // shown. Empty paths keep the previous text.
-                    if (now - lastClickTime > 300) {
-                        lastClickTime = now;
+                    if (now - lastPathUpdateTime > 300) {
+                        lastPathUpdateTime = now;
                         String path = (String) msg.obj;
                         if (!TextUtils.isEmpty(path)) {
                             filePathView.setText(path);
@@ -255,7 +255,7 @@ public class WechatCleanActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    public long lastClickTime = 0L;
+    public long lastPathUpdateTime = 0L;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
