@@ -14,7 +14,7 @@ class InitDataCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         // Only 2xx bodies are read; other codes are closed unread and, like failures, pass silently.
-        if (response.code in 200..299) {
+        if (response.isSuccessful) {
             val body = response.body!!
             val source = body.source()
             // use closes the source after reading.
