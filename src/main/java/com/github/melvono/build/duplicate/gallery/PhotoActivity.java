@@ -66,8 +66,8 @@ public class PhotoActivity extends BaseActivity {
         sectionFirstPosition = getIntent().getIntExtra("sectionFirstPosition", 0);
         photoLoader = PhotoFormat.loader.instance;
         // Assumes the loader returns a Section for this key.
-        Section source = (Section) photoLoader.load(sectionFirstPosition);
-        items = source.photos;
+        Section section = (Section) photoLoader.load(sectionFirstPosition);
+        items = section.photos;
 
         if (items == null) {
             finish();
